@@ -6,6 +6,6 @@ public final class Manifest {
          * Prefix must equal the application package that receives GCM messages.
          */
         public static final String C2D_MESSAGE=
-                "com.example.android_make_snowman.permission.C2D_MESSAGE";
+                "com.welvevel.android_make_snowman.permission.C2D_MESSAGE";
     }
 }

@@ -1,0 +1,7 @@
+package com.zenlerix.framework.graphics;
+
+import android.graphics.Bitmap;
+
+public interface Pixmap {
+	Bitmap getBitmap();
+}
