@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.zenlerix.framework.util.AsyncTaskFactory;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -31,6 +33,8 @@ public abstract class AppTestSupport {
 		// The host's media decoder: every track lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(
 				dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The host's shared storage, mounted as on a device.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SnowmanApplication.myMusic = null;
 	}
 

@@ -110,6 +110,9 @@ public class AndroidFileIO {
 
 	/** Adds the bitmap to the device's pictures. */
 	public static boolean addToAlbum(Context context, Bitmap bitmap) {
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			return false;
+		}
 		File file = savePicture(bitmap,
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				"snowman_" + System.currentTimeMillis() + ".png");
