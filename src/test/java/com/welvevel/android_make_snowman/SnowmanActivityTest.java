@@ -70,6 +70,7 @@ public class SnowmanActivityTest extends AppTestSupport {
 					.getTag());
 		}
 		int sky = screenshot(make).getPixel(centerX(), centerY());
+		assertEquals(View.VISIBLE, make.findViewById(R.id.adview).getVisibility());
 
 		body.setChecked(true);
 		GridView grid = make.findViewById(R.id.snowman_gridView_iconslist);
