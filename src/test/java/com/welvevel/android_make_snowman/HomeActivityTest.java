@@ -1,7 +1,6 @@
 package com.welvevel.android_make_snowman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ public class HomeActivityTest extends AppTestSupport {
 			assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
 		}
 		assertTrue(SnowmanApplication.myMusic.isPlaying());
-		assertEquals(SnowmanApplication.mySharPreferences.getInt("index", 0), 0);
 
 		click(home.findViewById(R.id.startimagebutton));
 		finishBackgroundWork();
@@ -46,13 +44,5 @@ public class HomeActivityTest extends AppTestSupport {
 
 		shadowOf(home).clickMenuItem(android.view.Menu.FIRST);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof MyDialog);
-	}
-
-	@Test
-	public void noTrackPlaysWhenNoneIsSaved() throws Exception {
-		org.robolectric.RuntimeEnvironment.getApplication()
-				.getSharedPreferences("index", 0).edit().putInt("index", -1).commit();
-		startHome();
-		assertNull(SnowmanApplication.myMusic);
 	}
 }

@@ -52,7 +52,7 @@ public class SnowmanActivityTest extends AppTestSupport {
 		touch(make, MotionEvent.ACTION_UP, toX, toY);
 	}
 
-	private static void answerYes(int dialogId) {
+	private static void answerYes() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -86,11 +86,17 @@ public class SnowmanActivityTest extends AppTestSupport {
 		pickItem(make, BODY, 0);
 		assertEquals(View.GONE, grid.getVisibility());
 		assertEquals(WHITE, screenshot(make).getPixel(centerX(), centerY()));
+		pickItem(make, HATS, 0);
+		int hat = screenshot(make).getPixel(centerX() - 20, centerY() - 50);
+		assertNotEquals(sky, hat);
 
+		// The body moves 40 px right, once; the hat on it stays.
 		drag(make, centerX(), centerY(), centerX() + 40, centerY());
 		Bitmap moved = screenshot(make);
-		assertEquals(WHITE, moved.getPixel(centerX() + 40 + 60, centerY()));
-		assertEquals(sky, moved.getPixel(centerX() - 60, centerY()));
+		assertEquals(WHITE, moved.getPixel(centerX() + 100, centerY()));
+		assertEquals(WHITE, moved.getPixel(centerX() - 15, centerY()));
+		assertEquals(sky, moved.getPixel(centerX() - 50, centerY()));
+		assertEquals(hat, moved.getPixel(centerX() - 20, centerY() - 50));
 
 		click(make.findViewById(R.id.right_imagebutton));
 		assertTrue(make.getCurrentScreen() instanceof WatchScreen);
@@ -145,7 +151,7 @@ public class SnowmanActivityTest extends AppTestSupport {
 		assertNotEquals(sky, screenshot(make).getPixel(5, 5));
 
 		click(make.findViewById(R.id.reset_imagebutton));
-		answerYes(2);
+		answerYes();
 		finishBackgroundWork();
 		Bitmap reset = screenshot(make);
 		assertEquals(sky, reset.getPixel(5, 5));
@@ -158,7 +164,7 @@ public class SnowmanActivityTest extends AppTestSupport {
 		int sky = screenshot(make).getPixel(centerX(), centerY());
 		pickItem(make, BODY, 0);
 		click(make.findViewById(R.id.left_imagebutton));
-		answerYes(1);
+		answerYes();
 		assertEquals(sky, screenshot(make).getPixel(centerX(), centerY()));
 		click(make.findViewById(R.id.right_imagebutton));
 		assertEquals(make.getString(R.string.no_glass),
