@@ -1,7 +1,6 @@
 package com.welvevel.android_make_snowman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 
@@ -39,6 +38,7 @@ public class ResourceIdsTest {
 				}
 			}
 		}
-		assertTrue(defined >= 5 * 170);
+		// res/ defines 179 of the names R gives, in each of the five R classes.
+		assertEquals(5 * 179, defined);
 	}
 }

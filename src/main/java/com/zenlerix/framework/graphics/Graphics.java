@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  */
 public class Graphics {
 	public enum PixmapFormat {
-		ARGB8888, ARGB4444, RGB565
+		ARGB8888, RGB565
 	}
 
 	private Canvas canvas;

@@ -51,8 +51,7 @@ public class AndroidFileIO {
 	public Pixmap newPixmap(String fileName, Graphics.PixmapFormat format, boolean isOriginalSize) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = format == Graphics.PixmapFormat.RGB565 ? Bitmap.Config.RGB_565
-				: format == Graphics.PixmapFormat.ARGB4444 ? Bitmap.Config.ARGB_4444
-						: Bitmap.Config.ARGB_8888;
+				: Bitmap.Config.ARGB_8888;
 		Bitmap bitmap;
 		try (InputStream in = assets.open(fileName)) {
 			bitmap = BitmapFactory.decodeStream(in, null, options);
