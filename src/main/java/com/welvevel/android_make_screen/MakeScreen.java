@@ -189,20 +189,20 @@ public class MakeScreen extends DecorationScreen {
         if (mInput != null) {
             List<Input.TouchEvent> touchEvents = mInput.getTouchEvents();
             int size = touchEvents.size();
-            // Touch and drag go to onTouchDown and onTouchMove only while pointer i is down;
-            // TOUCH_UP drops the focus either way.
+            // Touch and drag are forwarded only while pointer i is down; TOUCH_UP clears focus
+            // either way.
             for (int i = 0; i < size ; i++) {
                 Input.TouchEvent event = touchEvents.get(i);
                 if (mInput.isTouchDown(i)) {
                     if (event.type == Input.TouchEvent.TOUCH_DOWN) {
-                        onTouchDown(event);
+                        layerManager.touch(touchEvents.get(i));
                     }
                     if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
-                        onTouchMove(event);
+                        layerManager.drag(touchEvents.get(i));
                     }
                 }
                 if( touchEvents.get(i).type == Input.TouchEvent.TOUCH_UP ){
-                    focusSprite = null;
+                    layerManager.clearFocus(event);
                 }
             }
         }

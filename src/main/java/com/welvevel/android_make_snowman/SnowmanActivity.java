@@ -337,6 +337,15 @@ public class SnowmanActivity extends BaseGameActivity implements
 		}
 	}
 
+	/** Loads the three sounds that onResume skipped while the screen was locked. */
+	@Override
+	protected void resumeAfterUnlock() {
+		super.resumeAfterUnlock();
+		nextSound = mAudio.newSound(SnowmanApplication.SOUNDS_NEXT);
+		resetSound = mAudio.newSound(SnowmanApplication.SOUNDS_RESET);
+		pickSound = mAudio.newSound(SnowmanApplication.SOUNDS_PICK);
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();

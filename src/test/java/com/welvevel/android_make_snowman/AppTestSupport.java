@@ -59,11 +59,17 @@ public abstract class AppTestSupport {
 
 	/** The make screen, opened with the home screen's Start. */
 	protected static SnowmanActivity startMakeScreen() throws InterruptedException {
+		return openMakeScreen().get();
+	}
+
+	/** The make screen, opened with the home screen's Start, with its life cycle at hand. */
+	protected static ActivityController<SnowmanActivity> openMakeScreen()
+			throws InterruptedException {
 		HomeActivity home = startHome().get();
 		click(home.findViewById(R.id.startimagebutton));
 		finishBackgroundWork();
 		Intent start = shadowOf(home).getNextStartedActivity();
-		return Robolectric.buildActivity(SnowmanActivity.class, start).setup().get();
+		return Robolectric.buildActivity(SnowmanActivity.class, start).setup();
 	}
 
 	/** Taps the item at position of the category whose button is at buttonIndex. */

@@ -2,6 +2,8 @@ package com.welvevel.android_make_snowman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.os.Looper;
 
 import com.android.porting.common.gcm.GCMReceiver;
 import com.google.android.c2dm.PushService;
+import com.zenlerix.framework.audio.Sound;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,21 +48,34 @@ public class PushAndLockTest extends AppTestSupport {
 	}
 
 	@Test
-	public void theMusicStaysOffWhileTheScreenIsLockedAndPlaysOnUnlock() throws Exception {
+	public void theMusicAndSoundsStayOffWhileTheScreenIsLockedAndComeBackOnUnlock()
+			throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		ActivityController<HomeActivity> home = startHome();
+		ActivityController<SnowmanActivity> make = openMakeScreen();
 		int receivers = shadowOf(app).getRegisteredReceivers().size();
 
+		// The screen goes off and on while the make screen shows: onPause frees the sounds and
+		// the music, and onResume, still behind the lock, loads none of them.
+		Sound freed = SnowmanActivity.pickSound;
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
-		home.pause().resume();
+		make.pause().resume();
 		assertFalse(SnowmanApplication.myMusic.isPlaying());
+		assertSame(freed, SnowmanActivity.pickSound);
 
 		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(SnowmanApplication.myMusic.isPlaying());
+		Sound loaded = SnowmanActivity.pickSound;
+		assertNotSame(freed, loaded);
 
-		home.pause().stop().destroy();
+		// Off and unlocked again without a pause: the loaded sounds stay, none are loaded over them.
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(loaded, SnowmanActivity.pickSound);
+
+		make.pause().stop().destroy();
 		assertEquals(receivers - 1, shadowOf(app).getRegisteredReceivers().size());
 	}
 }

@@ -39,6 +39,10 @@ public abstract class BaseActivity extends Activity {
 	protected boolean isUnlock = false;
 
 	private BroadcastReceiver mLockScreenReceiver;
+	/** true between onResume and onPause */
+	private boolean resumed;
+	/** true when the last onResume ran while the screen was locked */
+	private boolean resumedWhileLocked;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +55,30 @@ public abstract class BaseActivity extends Activity {
 			InAppBilling.init(this, stringArrayClass, showPackageNames);
 		}
 		mCategoriesNames = InAppBilling.getCategoriesNames();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumed = true;
+		resumedWhileLocked = isUnlock;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		resumed = false;
+	}
+
+	/**
+	 * Gives the screen what its onResume skipped while the screen was locked: here the music;
+	 * screens that load more on resume add theirs.
+	 */
+	protected void resumeAfterUnlock() {
+		Music music = Music.getCurrent();
+		if (music != null && !music.isPlaying()) {
+			music.play();
+		}
 	}
 
 	/** Sets what the screen needs before it is built. */
@@ -66,7 +94,7 @@ public abstract class BaseActivity extends Activity {
 
 	/**
 	 * Keeps the music off while the screen is locked: the screen going off sets isUnlock, and
-	 * unlocking clears it and plays the music again.
+	 * unlocking clears it and, when the shown screen resumed while locked, resumes it after all.
 	 */
 	protected void initLockScreenReceiver(final String tag) {
 		mLockScreenReceiver = new BroadcastReceiver() {
@@ -77,9 +105,9 @@ public abstract class BaseActivity extends Activity {
 					isUnlock = true;
 				} else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
 					isUnlock = false;
-					Music music = Music.getCurrent();
-					if (isResumed() && music != null && !music.isPlaying()) {
-						music.play();
+					if (resumed && resumedWhileLocked) {
+						resumedWhileLocked = false;
+						resumeAfterUnlock();
 					}
 				}
 			}

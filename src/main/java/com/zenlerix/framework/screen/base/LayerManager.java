@@ -16,6 +16,8 @@ public class LayerManager {
 	public static final int DECORATION_LAYER = 1;
 
 	private final List<List<Sprite>> layers = new ArrayList<>();
+	/** the sprite the finger holds, which drag moves */
+	private Sprite focus;
 
 	public LayerManager() {
 		for (int i = 0; i < LAYER_COUNT; i++) {
@@ -38,17 +40,34 @@ public class LayerManager {
 		layers.get(layer).add(index, sprite);
 	}
 
-	/** the topmost sprite under the event that can get the focus, or null */
+	/**
+	 * Keeps the topmost sprite under the event that can get the focus, or null, as the focus and
+	 * returns it.
+	 */
 	public synchronized Sprite touch(Input.TouchEvent event) {
+		focus = null;
 		for (int layer = LAYER_COUNT - 1; layer >= 0; layer--) {
 			List<Sprite> sprites = layers.get(layer);
 			for (int i = sprites.size() - 1; i >= 0; i--) {
 				if (sprites.get(i).touch(event.x, event.y)) {
-					return sprites.get(i);
+					focus = sprites.get(i);
+					return focus;
 				}
 			}
 		}
 		return null;
+	}
+
+	/** Moves the focused sprite, if there is one, to the event. */
+	public synchronized void drag(Input.TouchEvent event) {
+		if (focus != null) {
+			focus.drag(event.x, event.y);
+		}
+	}
+
+	/** Drops the focus when the finger is lifted. */
+	public synchronized void clearFocus(Input.TouchEvent event) {
+		focus = null;
 	}
 
 	/** Draws the layers 0 to topLayer, or all of them when topLayer is negative. */
@@ -62,6 +81,7 @@ public class LayerManager {
 	}
 
 	public synchronized void clearAll() {
+		focus = null;
 		for (List<Sprite> sprites : layers) {
 			sprites.clear();
 		}
