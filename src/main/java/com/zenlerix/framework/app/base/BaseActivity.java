@@ -39,9 +39,7 @@ public abstract class BaseActivity extends Activity {
 	protected boolean isUnlock = false;
 
 	private BroadcastReceiver mLockScreenReceiver;
-	/** true between onResume and onPause */
-	private boolean resumed;
-	/** true when the last onResume ran while the screen was locked */
+	/** true from an onResume that ran while the screen was locked until the next onPause */
 	private boolean resumedWhileLocked;
 
 	@Override
@@ -60,14 +58,13 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		resumed = true;
 		resumedWhileLocked = isUnlock;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		resumed = false;
+		resumedWhileLocked = false;
 	}
 
 	/**
@@ -105,7 +102,7 @@ public abstract class BaseActivity extends Activity {
 					isUnlock = true;
 				} else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
 					isUnlock = false;
-					if (resumed && resumedWhileLocked) {
+					if (resumedWhileLocked) {
 						resumedWhileLocked = false;
 						resumeAfterUnlock();
 					}
