@@ -189,11 +189,11 @@ public class MakeScreen extends DecorationScreen {
         if (mInput != null) {
             List<Input.TouchEvent> touchEvents = mInput.getTouchEvents();
             int size = touchEvents.size();
-            // Touch and drag are forwarded only while pointer i is down; TOUCH_UP clears focus
-            // either way.
+            // Touch and drag are forwarded only while the event's pointer is down; TOUCH_UP
+            // clears focus either way.
             for (int i = 0; i < size ; i++) {
                 Input.TouchEvent event = touchEvents.get(i);
-                if (mInput.isTouchDown(i)) {
+                if (mInput.isTouchDown(event.pointer)) {
                     if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                         layerManager.touch(touchEvents.get(i));
                     }

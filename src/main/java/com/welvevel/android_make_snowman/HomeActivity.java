@@ -164,6 +164,10 @@ public class HomeActivity extends BaseHomeActivity implements
 						// ArrayIndexOutOfBoundsException.
 						if (songIndex != -1) {
 
+							// A track of an earlier visit is released before it is replaced.
+							if (SnowmanApplication.myMusic != null) {
+								SnowmanApplication.myMusic.dispose();
+							}
 							SnowmanApplication.myMusic = HomeActivity.this.mAudio
 									.newMusic(SnowmanApplication.MUSIC[songIndex]);
 							SnowmanApplication.myMusic.setLooping(true);

@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppTestSupport {
@@ -44,5 +48,16 @@ public class HomeActivityTest extends AppTestSupport {
 
 		shadowOf(home).clickMenuItem(android.view.Menu.FIRST);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof MyDialog);
+	}
+
+	@Test
+	public void homeOpenedAgainReleasesTheTrackOfTheEarlierVisit() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		startHome().pause().stop().destroy();
+		startHome();
+		assertEquals(2, players.size());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
 	}
 }

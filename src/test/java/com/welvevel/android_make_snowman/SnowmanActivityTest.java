@@ -107,6 +107,20 @@ public class SnowmanActivityTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aTapOnTheFinishedPictureLeavesTheNextDragWorking() throws Exception {
+		SnowmanActivity make = startMakeScreen();
+		int sky = screenshot(make).getPixel(centerX(), centerY());
+		pickItem(make, BODY, 0);
+		click(make.findViewById(R.id.right_imagebutton));
+		touch(make, MotionEvent.ACTION_DOWN, 5, 5);
+		touch(make, MotionEvent.ACTION_UP, 5, 5);
+		click(make.findViewById(R.id.snowman_eat_imageButton_previous));
+
+		drag(make, centerX(), centerY(), centerX() + 150, centerY());
+		assertEquals(sky, screenshot(make).getPixel(centerX(), centerY()));
+	}
+
+	@Test
 	public void nextWithoutABodyShowsTheNoBodyDialog() throws Exception {
 		SnowmanActivity make = startMakeScreen();
 		pickItem(make, HATS, 0);
