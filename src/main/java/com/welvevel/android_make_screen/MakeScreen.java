@@ -52,11 +52,11 @@ public class MakeScreen extends DecorationScreen {
     private Sprite sundaeSprite = null;
 
     /**
-     * Registers itself in the shared screen cache under screenType; WatchScreen.preScreen looks up
-     * key 1 there to go back.
+     * Registers itself in the shared screen cache under screenType; WatchScreen.preScreen looks it
+     * up there to go back.
      */
     public MakeScreen(Context context, Handler handler, Game game) {
-        super(handler , game , 1 );
+        super(handler , game , SnowmanActivity.MEAK_SCREEN );
         this.mHandler = handler;
         SnowmanApplication.mScreensCache.put(screenType, this);
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.welvevel.android_make_snowman.SnowmanActivity;
 import com.welvevel.android_make_snowman.SnowmanApplication;
 import com.zenlerix.framework.Game;
 import com.zenlerix.framework.graphics.AndroidPixmap;
@@ -23,8 +24,8 @@ public class WatchScreen extends BaseEatScreen {
         super(handler, game, INVISIBLE);
         this.lastBitmap = bitmap ;
         init();
-        // Posted with what 2 and arg1 INVISIBLE once the snapshot sprite is in place.
-        mHandler.sendMessage(Message.obtain(mHandler, 2, INVISIBLE, 0));
+        // Posted with what and arg1 INVISIBLE once the snapshot sprite is in place.
+        mHandler.sendMessage(Message.obtain(mHandler, INVISIBLE, INVISIBLE, 0));
     }
 
     @Override
@@ -52,8 +53,8 @@ public class WatchScreen extends BaseEatScreen {
 
     @Override
     public void preScreen() {
-        // Back goes to the screen cached under key 1; if there is none, this screen stays.
-        Screen s = SnowmanApplication.mScreensCache.get(1);
+        // Back goes to the make screen in the cache; if there is none, this screen stays.
+        Screen s = SnowmanApplication.mScreensCache.get(SnowmanActivity.MEAK_SCREEN);
         if(  s != null ){
             game.setScreen(s) ;
         }

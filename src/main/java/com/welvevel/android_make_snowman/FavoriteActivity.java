@@ -43,8 +43,7 @@ public class FavoriteActivity extends BaseFavoriteActivity implements
 			album();
 			break;
 		case R.id.favorite_dialog_ImageButton_close:
-			// picture dialog
-			dismissDialog(1);
+			dismissDialog(PICTURE_DIALOG);
 			break;
 
 		default:
@@ -82,11 +81,10 @@ public class FavoriteActivity extends BaseFavoriteActivity implements
 
 		case R.id.menu_item_delete:
 
-			// The dialog is built here, before showDialog(2) is called.
+			// The dialog is built here, before showDialog is called.
 			getDeleteVerifyDialog(getString(R.string.delete_fav_title),
 					getString(R.string.delete_fav_content));
-			// delete verify dialog
-			showDialog(2);
+			showDialog(DELETE_DIALOG);
 			return true;
 
 		}

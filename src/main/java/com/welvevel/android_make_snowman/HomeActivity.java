@@ -40,9 +40,9 @@ public class HomeActivity extends BaseHomeActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_home);
-		// Preferences file "index" opened with mode 0 (private to this app).
+		// Preferences file "index", private to this app.
 		SnowmanApplication.mySharPreferences = HomeActivity.this
-				.getSharedPreferences("index", 0);
+				.getSharedPreferences("index", MODE_PRIVATE);
 
 		// The key is set before the in-app billing query below.
 		Security.setPublickey(getString(R.string.security_pub_key));
@@ -67,7 +67,7 @@ public class HomeActivity extends BaseHomeActivity implements
 
 		// Reloaded on every resume because onPause disposes it; onClick plays it, so it must exist
 		// while the buttons can be clicked.
-		start = mAudio.newSound("sounds/start.mp3");
+		start = mAudio.newSound(SnowmanApplication.SOUNDS_START);
 
 		// /play music
 		if (!isUnlock && SnowmanApplication.myMusic != null) {
@@ -128,7 +128,7 @@ public class HomeActivity extends BaseHomeActivity implements
 	@Override
 	public void progressCallback(AsyncTaskFactory.AsyncResult result) {
 		SnowmanApplication.app_background = mFileIO.newPixmap(
-				"images/background/background0.jpg", Graphics.PixmapFormat.RGB565, false);
+				SnowmanApplication.BACKGROUND_FULL_PATH, Graphics.PixmapFormat.RGB565, false);
 
 		// Sized to the category count before getFile fills it with one entry per category.
 		SnowmanApplication.types_icons = new HashMap<>(
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseHomeActivity implements
 						public void progressCallback(AsyncTaskFactory.AsyncResult result) {
 							SnowmanApplication.app_background = mFileIO
 									.newPixmap(
-											"images/background/background0.jpg",
+											SnowmanApplication.BACKGROUND_FULL_PATH,
 											Graphics.PixmapFormat.RGB565, false);
 							intent = new Intent(HomeActivity.this,
 									SnowmanActivity.class);
@@ -259,7 +259,7 @@ public class HomeActivity extends BaseHomeActivity implements
 	 */
 	public void getSharePreferences() {
 		SnowmanApplication.mySharPreferences = this.getSharedPreferences(
-				"index", 0);
+				"index", MODE_PRIVATE);
 		songIndex = SnowmanApplication.mySharPreferences.getInt("index", 0);
 	}
 
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseHomeActivity implements
 
 		// The item id is not checked, so any options item opens the settings dialog.
 		SnowmanApplication.mySharPreferences = this.getSharedPreferences(
-				"index", 0);
+				"index", MODE_PRIVATE);
 
 		MyDialog mDialog = new MyDialog(this, mAudio);
 		mDialog.show();

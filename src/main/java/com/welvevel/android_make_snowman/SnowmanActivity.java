@@ -145,7 +145,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 					break;
 				// arg2 is the background index, e.g. arg2 = 3 gives
 				// "images/background/background3.jpg".
-				case 4: {
+				case MakeScreen.CHANGE_BACKGROUND: {
 					// change the background to the selected one
 					path = "images/background" + File.separator + "background"
 							+ msg.arg2 + ".jpg";

@@ -26,8 +26,8 @@ import java.util.List;
  * names in initNecessaryInfo; dialog 2 asks before a picture is deleted.
  */
 public abstract class BaseFavoriteActivity extends BaseActivity implements View.OnClickListener {
-	private static final int PICTURE_DIALOG = 1;
-	private static final int DELETE_DIALOG = 2;
+	protected static final int PICTURE_DIALOG = 1;
+	protected static final int DELETE_DIALOG = 2;
 
 	protected GridView mGridView;
 	/** the picture the dialogs and the context menu act on */
