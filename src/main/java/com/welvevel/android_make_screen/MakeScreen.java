@@ -93,7 +93,7 @@ public class MakeScreen extends DecorationScreen {
             drinkSprites.clear();
         }
         layerManager.clearAll();
-        if( isChangeBackground == true ){
+        if( isChangeBackground ){
             // arg2 0 asks the handler for the background at position 0.
             mHandler.sendMessage(Message.obtain(mHandler, INIT , CHANGE_BACKGROUND , 0));
         }
@@ -121,13 +121,8 @@ public class MakeScreen extends DecorationScreen {
                 // Only one body reference is kept: each new pick replaces sundaeSprite, which
                 // nextScreen checks.
                 if( fileName.equalsIgnoreCase("body") ){
-                    if( sundaeSprite == null ) {
-                        sundaeSprite = getCenterSprite(pixmap, false);
-                        layerManager.addSpriteToBackground(sundaeSprite);
-                    }else{
-                        sundaeSprite = getCenterSprite(pixmap, false);
-                        layerManager.addSpriteToBackground(sundaeSprite);
-                    }
+                    sundaeSprite = getCenterSprite(pixmap, false);
+                    layerManager.addSpriteToBackground(sundaeSprite);
                 }else if( fileName.equalsIgnoreCase("background") ){
                     // The handler picks the background from position in arg2; the flag makes reset
                     // ask for position 0 again.
@@ -168,11 +163,11 @@ public class MakeScreen extends DecorationScreen {
             Screen s = SnowmanApplication.mScreensCache.get(WatchScreen.INVISIBLE);
             if (s == null) {
                 eatBitmap = screenshot(-1);
-                MakeScreen.this.game.setScreen(new WatchScreen(mHandler, MakeScreen.this.game, eatBitmap));
+                game.setScreen(new WatchScreen(mHandler, game, eatBitmap));
             } else {
                 WatchScreen rs = (WatchScreen) s;
                 rs.destroy();
-                MakeScreen.this.game.setScreen(rs);
+                game.setScreen(rs);
             }
         }
     }
@@ -195,13 +190,13 @@ public class MakeScreen extends DecorationScreen {
                 Input.TouchEvent event = touchEvents.get(i);
                 if (mInput.isTouchDown(event.pointer)) {
                     if (event.type == Input.TouchEvent.TOUCH_DOWN) {
-                        layerManager.touch(touchEvents.get(i));
+                        layerManager.touch(event);
                     }
                     if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
-                        layerManager.drag(touchEvents.get(i));
+                        layerManager.drag(event);
                     }
                 }
-                if( touchEvents.get(i).type == Input.TouchEvent.TOUCH_UP ){
+                if( event.type == Input.TouchEvent.TOUCH_UP ){
                     layerManager.clearFocus(event);
                 }
             }

@@ -30,7 +30,7 @@ public abstract class MusicSettingDialog extends Dialog {
     public abstract void initNecessaryInfo();
 
     public MusicSettingDialog(Context context) {
-        super(context, com.android.porting.common.gcm.R.style.Dialog_Fullscreen);
+        super(context, R.style.Dialog_Fullscreen);
         // This runs before any subclass field initializer or constructor body. The override can
         // rely only on static state or on values it sets itself.
         initNecessaryInfo();

@@ -67,7 +67,7 @@ public class FavoriteActivity extends BaseFavoriteActivity implements
 				.getMenuInfo();
 		// Set before the switch, so the index changes even when the item is not handled and false
 		// is returned.
-		mtouchItemIndex = (int) info.position;
+		mtouchItemIndex = info.position;
 
 		switch (item.getItemId()) {
 		case R.id.menu_item_share:
@@ -116,9 +116,9 @@ public class FavoriteActivity extends BaseFavoriteActivity implements
 		super.onResume();
 
 		// resume the music if it was stopped
-		if (!isUnlock && !(SnowmanApplication.myMusic == null)) {
+		if (!isUnlock && SnowmanApplication.myMusic != null) {
 
-			if (SnowmanApplication.myMusic.isPlaying() == false)
+			if (!SnowmanApplication.myMusic.isPlaying())
 			{
 				SnowmanApplication.myMusic.play();
 				SnowmanApplication.myMusic.setLooping(true);
@@ -131,9 +131,9 @@ public class FavoriteActivity extends BaseFavoriteActivity implements
 	protected void onPause() {
 		super.onPause();
 
-		if (!(SnowmanApplication.myMusic == null)) {
+		if (SnowmanApplication.myMusic != null) {
 			// /stop the music when leaving this screen
-			if (SnowmanApplication.myMusic.isPlaying() == true) {
+			if (SnowmanApplication.myMusic.isPlaying()) {
 
 				// Stopped on every pause; onResume sets looping and volume 0.8 again when it
 				// restarts.

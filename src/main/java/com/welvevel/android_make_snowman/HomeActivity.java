@@ -41,8 +41,7 @@ public class HomeActivity extends BaseHomeActivity implements
 
 		setContentView(R.layout.activity_home);
 		// Preferences file "index", private to this app.
-		SnowmanApplication.mySharPreferences = HomeActivity.this
-				.getSharedPreferences("index", MODE_PRIVATE);
+		SnowmanApplication.mySharPreferences = getSharedPreferences("index", MODE_PRIVATE);
 
 		// The key is set before the in-app billing query below.
 		Security.setPublickey(getString(R.string.security_pub_key));
@@ -50,7 +49,7 @@ public class HomeActivity extends BaseHomeActivity implements
 		findViewById();
 
 		initGCM(getApplicationContext(), getString(R.string.gcm_sendID),
-				HomeActivity.this.getClass());
+				getClass());
 
 		inquireIABLocal();
 

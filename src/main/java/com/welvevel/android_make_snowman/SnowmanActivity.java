@@ -576,8 +576,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 		// The menu is rebuilt on every prepare; clearing first keeps Settings from being added
 		// twice.
 		menu.clear();
-		String settings = "Settings";
-		menu.add(Menu.NONE, Menu.FIRST, Menu.FIRST, settings).setIcon(
+		menu.add(Menu.NONE, Menu.FIRST, Menu.FIRST, "Settings").setIcon(
 				android.R.drawable.ic_menu_manage);
 		return true;
 	}
