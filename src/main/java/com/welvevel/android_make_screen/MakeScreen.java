@@ -35,7 +35,7 @@ public class MakeScreen extends DecorationScreen {
      */
     public static final int INIT = 1;
     public static final int INVISIBLE_GRIDVIEW = 2;
-    public static final int TORTILLAS_EMPTY = 3;
+    public static final int BODY_EMPTY = 3;
     public static final int CHANGE_BACKGROUND = 4;
 
     protected String folder;
@@ -49,14 +49,14 @@ public class MakeScreen extends DecorationScreen {
     private Sound resetSound;
 
 
-    private Sprite sundaeSprite = null;
+    private Sprite bodySprite = null;
 
     /**
      * Registers itself in the shared screen cache under screenType; WatchScreen.preScreen looks it
      * up there to go back.
      */
     public MakeScreen(Context context, Handler handler, Game game) {
-        super(handler , game , SnowmanActivity.MEAK_SCREEN );
+        super(handler , game , SnowmanActivity.MAKE_SCREEN );
         this.mHandler = handler;
         SnowmanApplication.mScreensCache.put(screenType, this);
     }
@@ -86,9 +86,9 @@ public class MakeScreen extends DecorationScreen {
 
     @Override
     public void reset() {
-        // With the body sprite cleared, nextScreen reports TORTILLAS_EMPTY until a new body is
+        // With the body sprite cleared, nextScreen reports BODY_EMPTY until a new body is
         // picked.
-        sundaeSprite = null ;
+        bodySprite = null ;
         if( drinkSprites != null){
             drinkSprites.clear();
         }
@@ -118,11 +118,11 @@ public class MakeScreen extends DecorationScreen {
                 // File.separator is "/" on Android.
                 path = "images/" + fileName + File.separator + fileName + position + ".png";
                 pixmap = mFileIO.newPixmap(path, Graphics.PixmapFormat.ARGB8888,false);
-                // Only one body reference is kept: each new pick replaces sundaeSprite, which
+                // Only one body reference is kept: each new pick replaces bodySprite, which
                 // nextScreen checks.
                 if( fileName.equalsIgnoreCase("body") ){
-                    sundaeSprite = getCenterSprite(pixmap, false);
-                    layerManager.addSpriteToBackground(sundaeSprite);
+                    bodySprite = getCenterSprite(pixmap, false);
+                    layerManager.addSpriteToBackground(bodySprite);
                 }else if( fileName.equalsIgnoreCase("background") ){
                     // The handler picks the background from position in arg2; the flag makes reset
                     // ask for position 0 again.
@@ -155,8 +155,8 @@ public class MakeScreen extends DecorationScreen {
     @Override
     public void nextScreen() {
         // A body must be chosen before leaving; otherwise the handler is told the base is empty.
-        if( sundaeSprite == null ){
-            mHandler.sendMessage(Message.obtain(mHandler, INIT, TORTILLAS_EMPTY, 0));
+        if( bodySprite == null ){
+            mHandler.sendMessage(Message.obtain(mHandler, INIT, BODY_EMPTY, 0));
         }else {
             // Key 2 is WatchScreen.INVISIBLE. A cached watch screen is reused; otherwise a new one
             // is built from a screenshot of this screen.

@@ -35,23 +35,23 @@ public abstract class MusicSettingDialog extends Dialog {
         // rely only on static state or on values it sets itself.
         initNecessaryInfo();
         setContentView(layoutId);
-        LayoutInflater layer = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // This is a second inflation of the layout. It is separate from the hierarchy installed by
         // setContentView, which is the one findViewById searches.
-        contentView = layer.inflate(layoutId, null);
+        contentView = inflater.inflate(layoutId, null);
         adapter = new MusicAdapter(context, musics,currentMusic);
         music_setting_list = (ListView) findViewById(listViewId);
         music_setting_list.setAdapter(adapter);
         music_setting_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // Moves the check mark to the tapped row and redraws, then lets the subclass act
                 // on that row index.
-                adapter.setChangeindex(arg2);
+                adapter.setChangeindex(position);
                 adapter.notifyDataSetChanged();
-                changeMusic(arg2); //change music
+                changeMusic(position); //change music
             }
         });
     }
@@ -71,34 +71,34 @@ public abstract class MusicSettingDialog extends Dialog {
             return musics.length;
         }
 
-        public Object getItem(int arg0) {
-            return musics[arg0];
+        public Object getItem(int position) {
+            return musics[position];
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
-            if (arg1 == null) {
+            if (convertView == null) {
                 holder = new ViewHolder();
-                arg1 = factory.inflate(com.zenlerix.framework.R.layout.activity_setting_lv_item, null);
-                holder.musicName = (TextView) arg1.findViewById(com.zenlerix.framework.R.id.setting_lv_item_tv);
-                holder.imageview = (ImageView) arg1.findViewById(com.zenlerix.framework.R.id.setting_lv_item_image);
-                arg1.setTag(holder);
+                convertView = factory.inflate(com.zenlerix.framework.R.layout.activity_setting_lv_item, null);
+                holder.musicName = (TextView) convertView.findViewById(com.zenlerix.framework.R.id.setting_lv_item_tv);
+                holder.imageview = (ImageView) convertView.findViewById(com.zenlerix.framework.R.id.setting_lv_item_image);
+                convertView.setTag(holder);
             }else {
-                holder = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
-            holder.musicName.setText(musics[arg0]);
+            holder.musicName.setText(musics[position]);
             // Visibility is set in both branches because a recycled row keeps the state of the row
             // it last showed.
-            if(arg0 == changeindex){
+            if(position == changeindex){
                 holder.imageview.setVisibility(View.VISIBLE);
             }else{
                 holder.imageview.setVisibility(View.GONE);
             }
-            return arg1;
+            return convertView;
         }
 
         public void setChangeindex(int changeindex) {

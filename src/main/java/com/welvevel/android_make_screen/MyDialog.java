@@ -41,7 +41,7 @@ public class MyDialog extends MusicSettingDialog {
         listViewId = R.id.snowman_dialog_listview ;
         // The stored value is a MUSIC index with -1 for off. Rows are shifted by one for the off
         // row: a stored -1 gives row 0, and the default 0 gives row 1.
-        currentMusic = SnowmanApplication.mySharPreferences.getInt("index", 0)+1;
+        currentMusic = SnowmanApplication.mySharedPreferences.getInt("index", 0)+1;
         if( currentMusic == -1 ){
             currentMusic = 0 ;
         }
@@ -57,7 +57,7 @@ public class MyDialog extends MusicSettingDialog {
                 SnowmanApplication.myMusic.dispose();
                 SnowmanApplication.myMusic = null ;
             }
-            SnowmanApplication.mySharPreferences.edit().putInt("index", -1).commit();
+            SnowmanApplication.mySharedPreferences.edit().putInt("index", -1).commit();
         }else {
             // As in the off branch, the old track is stopped and released before the new one
             // starts, so only one plays.
@@ -71,7 +71,7 @@ public class MyDialog extends MusicSettingDialog {
             SnowmanApplication.myMusic.setVolume(0.80f);
             SnowmanApplication.myMusic.play();
             // Stores musicId - 1 so initNecessaryInfo maps it back to this row; row 0 stores -1.
-            SnowmanApplication.mySharPreferences.edit().putInt("index", musicId - 1).commit();
+            SnowmanApplication.mySharedPreferences.edit().putInt("index", musicId - 1).commit();
         }
     }
 

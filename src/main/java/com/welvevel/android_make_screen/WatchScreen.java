@@ -54,7 +54,7 @@ public class WatchScreen extends BaseEatScreen {
     @Override
     public void preScreen() {
         // Back goes to the make screen in the cache; if there is none, this screen stays.
-        Screen s = SnowmanApplication.mScreensCache.get(SnowmanActivity.MEAK_SCREEN);
+        Screen s = SnowmanApplication.mScreensCache.get(SnowmanActivity.MAKE_SCREEN);
         if(  s != null ){
             game.setScreen(s) ;
         }

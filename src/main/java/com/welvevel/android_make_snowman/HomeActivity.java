@@ -41,12 +41,12 @@ public class HomeActivity extends BaseHomeActivity implements
 
 		setContentView(R.layout.activity_home);
 		// Preferences file "index", private to this app.
-		SnowmanApplication.mySharPreferences = getSharedPreferences("index", MODE_PRIVATE);
+		SnowmanApplication.mySharedPreferences = getSharedPreferences("index", MODE_PRIVATE);
 
 		// The key is set before the in-app billing query below.
 		Security.setPublickey(getString(R.string.security_pub_key));
 		initNewsBlast(32);
-		findViewById();
+		findViews();
 
 		initGCM(getApplicationContext(), getString(R.string.gcm_sendID),
 				getClass());
@@ -106,7 +106,7 @@ public class HomeActivity extends BaseHomeActivity implements
 		super.onRestart();
 	}
 
-	private void findViewById() {
+	private void findViews() {
 		logoImageView = (ImageView) findViewById(R.id.logoimageview);
 		startImageButton = (ImageButton) findViewById(R.id.startimagebutton);
 		startImageButton.setOnClickListener(this);
@@ -129,11 +129,11 @@ public class HomeActivity extends BaseHomeActivity implements
 		SnowmanApplication.app_background = mFileIO.newPixmap(
 				SnowmanApplication.BACKGROUND_FULL_PATH, Graphics.PixmapFormat.RGB565, false);
 
-		// Sized to the category count before getFile fills it with one entry per category.
+		// Sized to the category count before loadCategoryIcons fills it with one entry per category.
 		SnowmanApplication.types_icons = new HashMap<>(
 				mCategoriesNames.length);
 
-		getFile();
+		loadCategoryIcons();
 
 	}
 
@@ -196,7 +196,7 @@ public class HomeActivity extends BaseHomeActivity implements
 	/**
 	 * load the png icons of every category
 	 */
-	protected void getFile() {
+	protected void loadCategoryIcons() {
 		int length = mCategoriesNames.length;
 		for (int i = 0; i < length; ++i) {
 			// Keyed by category name; for a category "hat", icons load from images/icons/icon_hat
@@ -257,9 +257,9 @@ public class HomeActivity extends BaseHomeActivity implements
 	 * get the Share preference
 	 */
 	public void getSharePreferences() {
-		SnowmanApplication.mySharPreferences = this.getSharedPreferences(
+		SnowmanApplication.mySharedPreferences = this.getSharedPreferences(
 				"index", MODE_PRIVATE);
-		songIndex = SnowmanApplication.mySharPreferences.getInt("index", 0);
+		songIndex = SnowmanApplication.mySharedPreferences.getInt("index", 0);
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseHomeActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// The item id is not checked, so any options item opens the settings dialog.
-		SnowmanApplication.mySharPreferences = this.getSharedPreferences(
+		SnowmanApplication.mySharedPreferences = this.getSharedPreferences(
 				"index", MODE_PRIVATE);
 
 		MyDialog mDialog = new MyDialog(this, mAudio);

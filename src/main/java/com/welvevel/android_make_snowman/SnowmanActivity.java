@@ -99,7 +99,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 	public static Sound resetSound;
 	public static Sound rollSound;
 
-	public static final int MEAK_SCREEN = 1;
+	public static final int MAKE_SCREEN = 1;
 	public static final int EAT_SCREEN = 2;
 	public static final int DIALOG_SCREEN = 3;
 	public static final int DIALOG_NO_GLASS = 10;
@@ -111,9 +111,9 @@ public class SnowmanActivity extends BaseGameActivity implements
 			// msg.what is the sending screen type and arg1 the requested action. Only the pairs
 			// handled below do anything; the others are no-ops.
 			switch (msg.what) {
-			case MEAK_SCREEN: {
+			case MAKE_SCREEN: {
 				switch (msg.arg1) {
-				case MEAK_SCREEN: {
+				case MAKE_SCREEN: {
 					snowman_reset.setVisibility(View.VISIBLE);
 					mItemsIconsGridView.setVisibility(View.GONE);
 					selectGoods.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 					}
 				}
 					break;
-				case MEAK_SCREEN: {
+				case MAKE_SCREEN: {
 				}
 					break;
 				case DIALOG_SCREEN: {
@@ -196,7 +196,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 				case DIALOG_SCREEN: {
 				}
 					break;
-				case MEAK_SCREEN: {
+				case MAKE_SCREEN: {
 				}
 					break;
 				case EAT_SCREEN: {
@@ -376,7 +376,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 		case R.id.settings_imagebutton: {
 			// The "index" preferences are loaded before MyDialog is built. This path makes a new
 			// dialog on every tap, while the menu path reuses myDialog.
-			SnowmanApplication.mySharPreferences = getSharedPreferences("index",
+			SnowmanApplication.mySharedPreferences = getSharedPreferences("index",
 					MODE_PRIVATE);
 			myDialog = new MyDialog(this, mAudio);
 			myDialog.show();
@@ -385,7 +385,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 		case R.id.reset_imagebutton: {
 			// Reset is offered only on the make screen. Dialog id 2 is reset and 1 is restart,
 			// matching onCreateDialog.
-			if (mCurrentScreen.getScreenType() == MEAK_SCREEN) {
+			if (mCurrentScreen.getScreenType() == MAKE_SCREEN) {
 				// reset dialog
 				showDialog(2);
 			}
@@ -585,7 +585,7 @@ public class SnowmanActivity extends BaseGameActivity implements
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Same preferences and dialog as the settings button, but an existing dialog is reused.
-		SnowmanApplication.mySharPreferences = getSharedPreferences("index",
+		SnowmanApplication.mySharedPreferences = getSharedPreferences("index",
 				MODE_PRIVATE);
 		if (myDialog == null) {
 			myDialog = new MyDialog(this, mAudio);

@@ -25,9 +25,9 @@ public class SnowmanApplication extends BaseApplication {
      */
     public static final String ICON_PATH = IMAGE_PATH + "icons/";
     /**
-     * the name of the sundae -> "snowman"
+     * the name of the snowman
      */
-    public static final String SUNDAE_NAME = "Snowman";
+    public static final String SNOWMAN_NAME = "Snowman";
     /**
      * the path of sounds file
      */
@@ -45,7 +45,7 @@ public class SnowmanApplication extends BaseApplication {
     /**
      * the shared preferences
      */
-    public static SharedPreferences mySharPreferences = null;
+    public static SharedPreferences mySharedPreferences = null;
 
     /**
      * my pixmap

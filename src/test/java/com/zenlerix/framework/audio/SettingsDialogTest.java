@@ -75,7 +75,7 @@ public class SettingsDialogTest extends AppTestSupport {
 		tracks(dialog).performItemClick(null, 3, 3);
 		assertNotSame(first, SnowmanApplication.myMusic);
 		assertTrue(SnowmanApplication.myMusic.isPlaying());
-		assertEquals(2, SnowmanApplication.mySharPreferences.getInt("index", 0));
+		assertEquals(2, SnowmanApplication.mySharedPreferences.getInt("index", 0));
 		assertEquals(3, checkedRow(dialog));
 
 		dialog = openSettings(startHome().get());
@@ -88,7 +88,7 @@ public class SettingsDialogTest extends AppTestSupport {
 		MyDialog dialog = openSettings(startHome().get());
 		tracks(dialog).performItemClick(null, 0, 0);
 		assertNull(SnowmanApplication.myMusic);
-		assertEquals(-1, SnowmanApplication.mySharPreferences.getInt("index", 0));
+		assertEquals(-1, SnowmanApplication.mySharedPreferences.getInt("index", 0));
 
 		dialog = openSettings(startHome().get());
 		assertNull(SnowmanApplication.myMusic);
